@@ -1,0 +1,9 @@
+package com.tornevik.foodtruckapp.events;
+
+/**
+ * User chooses country
+ */
+
+@SuppressWarnings("unused")
+public class ChooseCountryEvent {
+}

@@ -1,0 +1,9 @@
+package com.tornevik.foodtruckapp.events;
+
+/**
+ * City sync event
+ */
+
+@SuppressWarnings("unused")
+public class CitiesSyncEvent {
+}

@@ -1,0 +1,9 @@
+package com.tornevik.foodtruckapp.events;
+
+/**
+ * Food truck drive from data sync
+ */
+
+@SuppressWarnings("unused")
+public class DriveSyncEvent {
+}

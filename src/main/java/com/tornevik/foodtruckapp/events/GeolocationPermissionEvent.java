@@ -1,0 +1,9 @@
+package com.tornevik.foodtruckapp.events;
+
+/**
+ * Geolocation permission event
+ */
+
+@SuppressWarnings("unused")
+public class GeolocationPermissionEvent {
+}

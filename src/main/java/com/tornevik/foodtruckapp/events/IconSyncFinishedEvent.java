@@ -1,0 +1,9 @@
+package com.tornevik.foodtruckapp.events;
+
+/**
+ * Icon sync finished
+ */
+
+@SuppressWarnings("unused")
+public class IconSyncFinishedEvent {
+}

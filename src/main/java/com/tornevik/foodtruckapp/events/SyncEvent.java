@@ -1,0 +1,9 @@
+package com.tornevik.foodtruckapp.events;
+
+/**
+ * Sync event
+ */
+
+@SuppressWarnings("unused")
+public class SyncEvent {
+}

@@ -1,0 +1,9 @@
+package com.tornevik.foodtruckapp.events;
+
+/**
+ * Sync finished
+ */
+
+@SuppressWarnings("unused")
+public class SyncFinishedEvent {
+}
