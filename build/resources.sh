@@ -43,6 +43,7 @@ echo "$(cat "$T/dependencies.txt"):$T/aar-classes" > "$T/classpath.txt"
 if [ -f src/main/AndroidManifest.xml ] && [ -d src/main/res ]; then
   rm -rf "$T/generated-sources/r"
   aapt_run "$T/generated-sources/r" "$T/resources.ap_"
+  rm "$T/generated-sources/r/com/tornevik/foodtruckapp/Manifest.java" # the app's own Manifest.java stays
 fi
 
 bc=$T/generated-sources/buildconfig/com/tornevik/foodtruckapp

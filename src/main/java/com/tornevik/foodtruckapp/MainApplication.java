@@ -17,7 +17,7 @@ import com.tornevik.foodtruckapp.api.UserAgentInterceptor;
 import com.tornevik.foodtruckapp.dao.DaoMaster;
 import com.tornevik.foodtruckapp.dao.DaoSession;
 import com.tornevik.foodtruckapp.database.Database;
-import com.tornevik.foodtruckapp.database.DatabaseOpenHelper;
+import com.tornevik.foodtruckapp.database.DatabaseDevOpenHelper;
 import com.tornevik.foodtruckapp.database.Preferences;
 import com.tornevik.foodtruckapp.init.InitProvider;
 import com.tornevik.foodtruckapp.json.JacksonGenerator;
@@ -198,7 +198,7 @@ public class MainApplication extends Application {
             // "foodtrucks" is the database file name, so renaming it starts an empty database and
             // leaves the old data behind. The file is opened, and any upgrade runs, on the thread
             // of the first caller.
-            SQLiteDatabase sqLiteDatabase = new DatabaseOpenHelper(this, "foodtrucks", null).getWritableDatabase();
+            SQLiteDatabase sqLiteDatabase = new DatabaseDevOpenHelper(this, "foodtrucks", null).getWritableDatabase();
             DaoMaster daoMaster = new DaoMaster(sqLiteDatabase);
             DaoSession daoSession = daoMaster.newSession();
 
@@ -250,7 +250,7 @@ public class MainApplication extends Application {
             // Retrofit rejects a base URL that does not end in '/'. No converter factory is added,
             // so the interface is limited to Retrofit's built-in body types such as ResponseBody.
             Retrofit retrofitLoca = new Retrofit.Builder()
-                    .baseUrl("https://www.vendor-api.example/")
+                    .baseUrl(BuildConfig.VENDOR_API_URL)
                     .client(okHttpClient)
                     .build();
 
@@ -279,7 +279,7 @@ public class MainApplication extends Application {
         if(foodtrucksApiNews == null){
             OkHttpClient okHttpClient = getOkHttpClient();
             Retrofit retrofitLoca = new Retrofit.Builder()
-                    .baseUrl("https://www.vendor-news.example/")
+                    .baseUrl(BuildConfig.VENDOR_NEWS_URL)
                     .client(okHttpClient)
                     .build();
 
@@ -319,7 +319,7 @@ public class MainApplication extends Application {
 
             OkHttpClient okHttpClient = getTornevikOkHttpClient();
             Retrofit retrofitLoca = new Retrofit.Builder()
-                    .baseUrl("https://studio-api.example/")
+                    .baseUrl(BuildConfig.STUDIO_API_URL)
                     .client(okHttpClient)
                     .build();
             tornevikApi = retrofitLoca.create(TornevikApi.class);

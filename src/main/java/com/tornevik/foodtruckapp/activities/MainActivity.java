@@ -665,7 +665,7 @@ public class MainActivity extends AppCompatActivity
 
   @Subscribe
   public void onMenuSelected(IngredientsEvent event) {
-    IngredientsFragment fragment = IngredientsFragment
+    Fragment fragment = IngredientsFragment
         .newInstance(event.truck, event.menuItem, event.size);
     showContainerFragment(fragment, IngredientsFragment.TAG);
   }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.content.AsyncTaskLoader;
 
+import com.tornevik.foodtruckapp.BuildConfig;
 import com.tornevik.foodtruckapp.MainApplication;
 import com.tornevik.foodtruckapp.database.Preferences;
 import com.tornevik.foodtruckapp.json.JacksonParser;
@@ -31,7 +32,7 @@ public class DirectionsLoader extends AsyncTaskLoader<DirectionsLoader.Result> {
     private static final String KEY_LONGITUDE = "LONGITUDE";
 
     private final String defaultLanguage = "de";
-	private final String googleMapsDirectionsApi = "https://maps.googleapis.com/maps/api/directions/json?mode=driving&origin=%s&destination=%s&language=%s";
+	private final String googleMapsDirectionsApi = BuildConfig.DIRECTIONS_API_URL + "?mode=driving&origin=%s&destination=%s&language=%s";
 
 	public static Bundle newBundle(double latitude, double longitude) {
         Bundle bundle = new Bundle(2);

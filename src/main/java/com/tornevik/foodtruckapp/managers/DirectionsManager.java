@@ -1,5 +1,6 @@
 package com.tornevik.foodtruckapp.managers;
 
+import com.tornevik.foodtruckapp.BuildConfig;
 import com.tornevik.foodtruckapp.database.Preferences;
 import com.tornevik.foodtruckapp.json.JacksonParser;
 import com.fasterxml.jackson.databind.JsonNode;
@@ -12,7 +13,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 public class DirectionsManager {
-    private static final String DIRECTIONS_API = "https://maps.googleapis.com/maps/api/directions/json?mode=driving&origin=%s&destination=%s&language=%s";
+    private static final String DIRECTIONS_API = BuildConfig.DIRECTIONS_API_URL + "?mode=driving&origin=%s&destination=%s&language=%s";
 
     private final ObjectMapper mapper;
     private final Preferences preferences;

@@ -14,6 +14,7 @@ import com.tornevik.foodtruckapp.dao.Order;
 import com.tornevik.foodtruckapp.database.Database;
 import com.tornevik.foodtruckapp.events.OrderSentEvent;
 import com.tornevik.foodtruckapp.events.OrderUpdateEvent;
+import com.tornevik.foodtruckapp.models.ApiResultInfo;
 import com.tornevik.foodtruckapp.utils.StringUtils;
 
 import okhttp3.ResponseBody;
@@ -142,7 +143,7 @@ public class SendService extends IntentService {
             }
 
             Call<ResponseBody> call = application.newFoodtrucksApi(url).setReportTruckCall(operatorId, latitude, longitude);
-            ResponseBody response = application.getFoodtrucksApiHandler().setReportTruck(call);
+            ApiResultInfo response = application.getFoodtrucksApiHandler().setReportTruck(call);
             Log.d(TAG, response.toString());
         } catch (ApiException e) {
             Log.e(TAG, e.toString());
@@ -167,7 +168,7 @@ public class SendService extends IntentService {
             // Positions use the application's default API instance, unlike reports, which use the
             // country URL.
             Call<ResponseBody> call = application.getFoodtrucksApi().setUserPositionCall(type, latitude, longitude);
-            ResponseBody response = application.getFoodtrucksApiHandler().setUserPosition(call);
+            ApiResultInfo response = application.getFoodtrucksApiHandler().setUserPosition(call);
             Log.d(TAG, response.toString());
         } catch (ApiException e) {
             Log.e(TAG, e.toString());
