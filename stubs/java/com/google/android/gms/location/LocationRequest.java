@@ -1,0 +1,24 @@
+// Stand-in for Google Play services' LocationRequest. The stand-in device reports its position
+// once per request (see FusedLocationProviderApi), so the request's rates and accuracy change
+// nothing.
+package com.google.android.gms.location;
+
+public final class LocationRequest {
+    public static final int PRIORITY_HIGH_ACCURACY = 100;
+
+    public LocationRequest setSmallestDisplacement(float meters) {
+        return this;
+    }
+
+    public LocationRequest setInterval(long millis) {
+        return this;
+    }
+
+    public LocationRequest setFastestInterval(long millis) {
+        return this;
+    }
+
+    public LocationRequest setPriority(int priority) {
+        return this;
+    }
+}
