@@ -29,7 +29,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        LocalServer server = LocalServer.start(8765);
+        LocalServer server = LocalServer.start(java.net.URI.create(BuildConfig.VENDOR_API_URL).getPort());
         try {
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             AppHost.settle();
