@@ -2,10 +2,12 @@ package com.tornevik.foodtruckapp;
 
 import com.tornevik.foodtruckapp.activities.MainActivity;
 
+import java.lang.reflect.Field;
 import java.net.URI;
 
 import localserver.LocalServer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -28,6 +30,14 @@ public abstract class AppTestBase {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** Android creates MainApplication once a process, Robolectric once a test: its onCreate installs the default EventBus. */
+    @After
+    public void forgetDefaultEventBus() throws Exception {
+        Field instance = EventBus.class.getDeclaredField("defaultInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     /** Creates, starts and resumes MainActivity and lets the first syncs finish. */
