@@ -2,10 +2,12 @@ package com.tornevik.foodtruckapp;
 
 import com.tornevik.foodtruckapp.activities.MainActivity;
 
+import java.lang.reflect.Field;
 import java.net.URI;
 
 import localserver.LocalServer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -25,9 +27,13 @@ public abstract class AppTestBase {
         server = LocalServer.start(URI.create(BuildConfig.VENDOR_API_URL).getPort());
     }
 
+    /** Each test creates MainApplication anew, which installs the default bus; a new process starts without one. */
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         server.stop();
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** Creates, starts and resumes MainActivity and lets the first syncs finish. */
