@@ -27,13 +27,9 @@ public abstract class AppTestBase {
         server = LocalServer.start(URI.create(BuildConfig.VENDOR_API_URL).getPort());
     }
 
-    /** Each test creates MainApplication anew, which installs the default bus; a new process starts without one. */
     @After
-    public void stopServer() throws Exception {
+    public void stopServer() {
         server.stop();
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
     }
 
     /** Android creates MainApplication once a process, Robolectric once a test: its onCreate installs the default EventBus. */
