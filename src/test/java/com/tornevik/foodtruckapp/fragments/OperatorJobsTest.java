@@ -34,7 +34,6 @@ import com.tornevik.foodtruckapp.events.EventSelectedEvent;
 import com.tornevik.foodtruckapp.events.OperatorSelectedEvent;
 import com.tornevik.foodtruckapp.utils.TruckUtils;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
@@ -42,7 +41,6 @@ import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -66,14 +64,6 @@ public class OperatorJobsTest extends AppTestBase {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         app.getPreferences().setFinishedTutorial(true);
         activity = startApp();
-    }
-
-    /** Robolectric keeps static state between tests of a class; the app installs the default bus once a process. */
-    @After
-    public void dropDefaultBus() throws Exception {
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
     }
 
     @Test

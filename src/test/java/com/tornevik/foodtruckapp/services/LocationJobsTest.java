@@ -29,7 +29,6 @@ import com.tornevik.foodtruckapp.events.LocationEvent;
 import com.tornevik.foodtruckapp.managers.IconCache;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -60,13 +59,9 @@ public class LocationJobsTest extends AppTestBase {
         app.getPreferences().setFinishedTutorial(true);
     }
 
-    /** Robolectric keeps static state between tests of a class; the app installs the default bus once a process. */
     @After
-    public void dropDefaultBusAndPosition() throws Exception {
+    public void forgetPosition() {
         System.clearProperty("gms.location");
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
     }
 
     @Subscribe
