@@ -15,6 +15,7 @@ import com.tornevik.foodtruckapp.dao.OrderArticle;
 import com.tornevik.foodtruckapp.dao.Truck;
 import com.tornevik.foodtruckapp.database.Database;
 import com.tornevik.foodtruckapp.database.Preferences;
+import com.tornevik.foodtruckapp.events.OrderUpdateEvent;
 import com.tornevik.foodtruckapp.models.StepContactView;
 import com.tornevik.foodtruckapp.models.StepTimeView;
 import com.tornevik.foodtruckapp.models.StepType;
@@ -23,6 +24,8 @@ import com.tornevik.foodtruckapp.utils.TruckUtils;
 
 import java.util.Collections;
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * One collapsible step of the order flow. The header toggles expansion, setData picks the content
@@ -376,6 +379,7 @@ public class OrderStepView extends LinearLayout implements View.OnClickListener,
         OrderArticle selectedArticle = view.getOrderArticle();
         articles.remove(selectedArticle);
         database.delete(selectedArticle);
+        EventBus.getDefault().post(new OrderUpdateEvent(order));
 
         // Removing the last article deletes the order too, relabels the next button and tells the
         // listener. nextTextView here is the one from the check view.
