@@ -26,33 +26,17 @@ import com.tornevik.foodtruckapp.views.FoodPreview;
 import com.tornevik.foodtruckapp.views.IngredientView;
 import com.tornevik.foodtruckapp.views.LocationInfoView;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.threeten.bp.LocalDate;
 
 public class MenuJobsTest extends AppTestBase {
 
     static final String OPERATOR_ID = "3e37368532a310a72733f0ff058f7ee7";
-
-    /** Android installs the app's default bus once a process; Robolectric creates the app once a test. */
-    @BeforeClass
-    public static void dropDefaultBus() throws Exception {
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-    }
-
-    @After
-    public void dropBusOfThisTest() throws Exception {
-        dropDefaultBus();
-    }
 
     @Test
     public void menuButtonOpensHeaderAndFoodAndDrinksTabs() throws Exception {

@@ -37,8 +37,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -53,16 +51,6 @@ public class OrderJobsTest extends AppTestBase {
 
     private MainActivity activity;
     private Database db;
-
-    @BeforeClass
-    public static void dropBusOfEarlierTests() throws Exception {
-        MenuJobsTest.dropDefaultBus();
-    }
-
-    @After
-    public void dropBusOfThisTest() throws Exception {
-        MenuJobsTest.dropDefaultBus();
-    }
 
     @Test
     public void cartBadgeFollowsAddsAndRemovals() throws Exception {
