@@ -41,7 +41,6 @@ import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -52,7 +51,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -74,18 +72,9 @@ public class MapJobsTest extends AppTestBase {
     private MapView mapView;
     private GoogleMap map;
 
-    /** Each test's app installs the default EventBus, as the app's process does once. */
-    @BeforeClass
-    public static void dropTheBus() throws Exception {
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-    }
-
     @After
-    public void closeApp() throws Exception {
+    public void closeApp() {
         if (controller != null) controller.pause().stop().destroy();
-        dropTheBus();
     }
 
     @Test
