@@ -107,6 +107,18 @@ public class OperatorJobsTest extends AppTestBase {
     }
 
     @Test
+    public void longDescriptionStaysCollapsedUntilTapped() throws Exception {
+        View page = open(PIZZA);
+        TextView description = (TextView) ((ViewGroup) page.findViewById(R.id.description_layout)).getChildAt(0);
+        assertTrue(description.getLineCount() > 4);
+        assertEquals(4, description.getMaxLines());
+
+        page.findViewById(R.id.description_layout).performClick();
+        AppHost.settle();
+        assertEquals(100000, description.getMaxLines());
+    }
+
+    @Test
     public void favouriteStarIsStoredAndShownOnSnippetAndEventScreen() throws Exception {
         MapView mapView = activity.findViewById(R.id.map_view);
         tap(mapView, new LatLng(59.3297, 18.0695));

@@ -144,7 +144,7 @@ public class OrderJobsTest extends AppTestBase {
         List<String> overview = texts(overview().getDialog().getWindow().getDecorView());
         assertTrue(overview.contains("Thank you, Anna! Your pre-order goes to Burgare & Vänner."));
         assertTrue(overview.get(overview.indexOf(STROMGATAN) - 1).startsWith("11:15"));
-        assertTrue(overview.containsAll(Arrays.asList("Chilie Cheeseburger", "12,80\u00a0€")));
+        assertTrue(overview.containsAll(Arrays.asList("Chilie Cheeseburger", "12,80\u00a0€", "Send order")));
         assertEquals("11:15", db.getOrders(false).get(0).getFetchTime());
     }
 
