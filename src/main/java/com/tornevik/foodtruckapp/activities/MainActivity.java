@@ -405,6 +405,7 @@ public class MainActivity extends AppCompatActivity
         || fragment instanceof SearchFragment
         || fragment instanceof ShoppingCartFragment
         || fragment instanceof SettingsFragment) {
+      navigationId = NAVIGATION_ID_MAP;
       showRootContainerFragment("TrucksMapFragment");
     } else if (fragment instanceof OperatorFragment) {
       if (navigationId == NAVIGATION_ID_SEARCH) {

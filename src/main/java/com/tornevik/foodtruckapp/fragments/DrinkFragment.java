@@ -68,6 +68,7 @@ public class DrinkFragment extends Fragment implements FoodPreview.Listener {
         binding = FoodFragmentBinding.inflate(inflater, container, false);
         FoodFragmentModel model = new FoodFragmentModel();
         binding.setModel(model);
+        menuItems.clear();
         // Without a truck, no database lookups run and updateMenuUi only clears the container.
         if (truck != null) {
             menus = database.getMenus(truck.getOperatorId());

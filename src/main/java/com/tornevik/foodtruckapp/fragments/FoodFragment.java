@@ -71,6 +71,7 @@ public class FoodFragment extends Fragment implements FoodPreview.Listener {
         binding = FoodFragmentBinding.inflate(inflater, container, false);
         FoodFragmentModel model = new FoodFragmentModel();
         binding.setModel(model);
+        menuItems.clear();
         // Without a truck, no menus are fetched and the container is only cleared.
         if (truck != null) {
             menus = database.getMenus(truck.getOperatorId());

@@ -207,7 +207,7 @@ public class GatheringFragment extends Fragment {
                         if (duration != null && distance != null) {
                             navigationButton.setSecondLine(duration + " (" + distance + ")");
                         } else {
-                            navigationButton.setSecondLine(getResources()
+                            navigationButton.setSecondLine(navigationButton.getResources()
                                     .getString(R.string.location_info_label_no_direction_found));
                         }
                     }

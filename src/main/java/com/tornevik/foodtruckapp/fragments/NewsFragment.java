@@ -18,7 +18,6 @@ import com.tornevik.foodtruckapp.adapters.NewsViewHolder;
 import com.tornevik.foodtruckapp.analytics.Analytics;
 import com.tornevik.foodtruckapp.databinding.NewsFragmentBinding;
 import com.tornevik.foodtruckapp.loaders.NewsLoader;
-import com.tornevik.foodtruckapp.loaders.TrucksMapLoader;
 import com.tornevik.foodtruckapp.utils.IntentUtils;
 import com.tornevik.foodtruckapp.viewmodels.NewsFragmentModel;
 import com.tornevik.foodtruckapp.viewmodels.NewsViewHolderModel;
@@ -151,7 +150,7 @@ public class NewsFragment extends Fragment implements NewsAdapter.Listener, Swip
     @Override
     public void onRefresh() {
         // restartLoader discards the current load and starts a fresh one.
-        getLoaderManager().restartLoader(LOADER_ID_NEWS, TrucksMapLoader.newBundle(), callbacks);
+        getLoaderManager().restartLoader(LOADER_ID_NEWS, NewsLoader.newBundle(), callbacks);
     }
 
     @Override

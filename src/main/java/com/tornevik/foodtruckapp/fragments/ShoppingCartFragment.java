@@ -92,9 +92,9 @@ public class ShoppingCartFragment extends Fragment {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        // Children are refreshed only when this fragment becomes hidden. A null entry from
+        // Children are refreshed when this fragment is shown again. A null entry from
         // getFragments fails both instanceof checks and is skipped.
-        if (hidden) {
+        if (!hidden) {
             List<Fragment> fragments = getChildFragmentManager().getFragments();
             for (Fragment f : fragments) {
                 if (f instanceof UnfinishedOrdersFragment) {

@@ -124,7 +124,7 @@ public class TruckEventFragment extends Fragment implements LocationInfoView.Lis
         LoaderManager loaderManager = getLoaderManager();
         // The loader is keyed by event id. initLoader reuses an existing loader with this id, so
         // only the first call's arguments count.
-        loaderManager.initLoader(LOADER_ID_TRUCK_EVENT, TruckEventLoader.newBundle(model.getTruckEvent().getId()), truckEventLoaderCallbacks);
+        loaderManager.initLoader(LOADER_ID_TRUCK_EVENT, TruckEventLoader.newBundle(getArguments().getString(KEY_TRUCK_EVENT_ID)), truckEventLoaderCallbacks);
     }
 
     @Override

@@ -163,6 +163,8 @@ public class TrucksMapFragment extends Fragment implements OnMapReadyCallback, E
         Bundle mapviewSaveState = (savedInstanceState != null) ? savedInstanceState.getBundle("mapViewSaveState") : null;
         binding.mapView.onCreate(mapviewSaveState);
 
+        views.clear();
+        gatheringItemsViews.clear();
         views.add(binding.primaryTruckSnippetView);
         views.add(binding.secondaryTruckSnippetView);
 

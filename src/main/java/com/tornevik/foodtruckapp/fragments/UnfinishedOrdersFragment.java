@@ -104,7 +104,7 @@ public class UnfinishedOrdersFragment extends Fragment implements OrdersAdapter.
     }
 
     /**
-     * Called by ShoppingCartFragment when the cart is hidden.
+     * Called by ShoppingCartFragment when the cart is shown again.
      */
     public void update() {
         adapter.update();

@@ -383,10 +383,10 @@ public class JacksonParser {
 				// the numeric values must be present as well, otherwise the result is discarded
 				node.path("routes").findPath("legs").findPath("duration").get("value").asText();
 				node.path("routes").findPath("legs").findPath("distance").get("value").asText();
-				// Shortens German and English unit words, in the duration only. For example, "2
-				// Stunden 20 Minuten" becomes "2 h 20 Min".
-				result[0] = result[0].replace("Stunden", "h").replace("Minuten", "Min").replace("Hours", "h")
-						.replace("Minutes", "Min");
+				// Shortens German and English unit words, singular or plural and in any case, in the
+				// duration only. For example, "2 Stunden 20 Minuten" becomes "2 h 20 Min".
+				result[0] = result[0].replaceAll("(?i)stunden?|hours?", "h")
+						.replaceAll("(?i)minute[ns]?|mins?", "Min");
 
 			} catch (Exception e) {
 				return new String[2];

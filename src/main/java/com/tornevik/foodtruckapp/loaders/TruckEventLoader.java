@@ -58,7 +58,7 @@ public class TruckEventLoader extends AsyncTaskLoader<TruckEventLoader.Result> {
         // getOperators holds a comma-separated id list; for example "a,b" gives lookups for "a"
         // then "b". A null list means no operators, and an empty item list results.
         final TruckEvent event = database.getTruckEvent(eventId);
-        final String rawOperatorIds = event.getOperators();
+        final String rawOperatorIds = event != null ? event.getOperators() : null;
         final List<OperatorItem> items = new ArrayList<>();
 
         if (rawOperatorIds != null) {

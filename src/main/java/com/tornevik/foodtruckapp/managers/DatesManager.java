@@ -84,13 +84,14 @@ public class DatesManager {
 
     private List<LocalDate> createDatesForWeek() {
         List<LocalDate> dates = new ArrayList<>(7);
-        dates.add(LocalDate.now());
-        dates.add(LocalDate.now().plusDays(1L));
-        dates.add(LocalDate.now().plusDays(2L));
-        dates.add(LocalDate.now().plusDays(3L));
-        dates.add(LocalDate.now().plusDays(4L));
-        dates.add(LocalDate.now().plusDays(5L));
-        dates.add(LocalDate.now().plusDays(6L));
+        LocalDate today = LocalDate.now();
+        dates.add(today);
+        dates.add(today.plusDays(1L));
+        dates.add(today.plusDays(2L));
+        dates.add(today.plusDays(3L));
+        dates.add(today.plusDays(4L));
+        dates.add(today.plusDays(5L));
+        dates.add(today.plusDays(6L));
         // Index 0 is today and index 6 is six days later.
         return dates;
     }

@@ -2,6 +2,7 @@ package com.tornevik.foodtruckapp.managers;
 
 import android.content.Context;
 
+import com.tornevik.foodtruckapp.dao.Order;
 import com.tornevik.foodtruckapp.database.Database;
 import com.tornevik.foodtruckapp.database.Preferences;
 import com.tornevik.foodtruckapp.events.DriveSyncEvent;
@@ -138,7 +139,10 @@ public class GoogleDriveManager {
                 info.setCity(preferences.getHomeCity(null));
                 save(file, generator.generateDriveInfoJson(info));
             } catch (ParseException e) {
-                String json = generator.generateDriveInfoJson(null);
+                DriveInfo info = new DriveInfo();
+                info.setCity(preferences.getHomeCity(null));
+                info.setOrders(new ArrayList<Order>());
+                String json = generator.generateDriveInfoJson(info);
                 save(file, json);
             } catch (IOException ignored) {
             }

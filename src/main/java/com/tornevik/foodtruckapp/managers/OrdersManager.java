@@ -59,7 +59,7 @@ public class OrdersManager {
       String truckStartDate = orderItem.truck != null ? orderItem.truck.getStartDate() : null;
       LocalDate date = DateUtils.parseDateTimeToDate(truckStartDate);
 
-      if (previousDate == null || !previousDate.equals(date)) {
+      if (i == 0 || (previousDate != null ? !previousDate.equals(date) : date != null)) {
         list.add(date);
         previousDate = date;
       }

@@ -131,8 +131,9 @@ public class SendService extends IntentService {
             Database db = application.getDatabase();
             Operator operator = db.getOperator(operatorId);
             // Reports go to the API at the operator's country URL, not the default API. A missing
-            // country or a URL that formatUrl turns into null ends the call without sending.
-            Country country = db.getCountry(operator.getCountryId());
+            // operator or country or a URL that formatUrl turns into null ends the call without
+            // sending.
+            Country country = operator != null ? db.getCountry(operator.getCountryId()) : null;
             if (country == null) {
                 return;
             }

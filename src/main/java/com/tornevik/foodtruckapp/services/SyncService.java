@@ -369,14 +369,14 @@ public class SyncService extends IntentService {
             String countryUrl = null;
 
             // The operator's stored country decides which server is asked.
-            Country country = database.getCountry(operator.getCountryId());
+            Country country = operator != null ? database.getCountry(operator.getCountryId()) : null;
 
             if (country != null) {
-                countryUrl = country.getUrl();
+                countryUrl = StringUtils.formatUrl(country.getUrl());
             }
 
-            // With no stored country or no URL, the method returns without posting any event, so
-            // nothing arrives for listeners waiting on this operator.
+            // With no stored operator or country or no URL, the method returns without posting any
+            // event, so nothing arrives for listeners waiting on this operator.
             if (countryUrl == null) {
                 return;
             }

@@ -87,6 +87,8 @@ public class MessageFragmentModel extends BaseObservable {
 
     public void setAdditional(String additional) {
         this.additional = additional;
+        notifyPropertyChanged(37);
+        notifyPropertyChanged(59);
     }
 
     public void setPositive(String positive) {

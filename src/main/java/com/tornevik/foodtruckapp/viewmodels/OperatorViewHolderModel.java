@@ -37,7 +37,7 @@ public class OperatorViewHolderModel extends BaseObservable {
     public String getName() {
         // Prefers the short name. An empty short name falls back to the full name.
         String name = operator != null ? operator.getNameShort() : null;
-        if (name.isEmpty()) {
+        if (operator != null && (name == null || name.isEmpty())) {
             name = operator.getName();
         }
 

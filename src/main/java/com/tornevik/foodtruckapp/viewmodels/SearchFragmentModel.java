@@ -58,8 +58,9 @@ public class SearchFragmentModel extends BaseObservable {
 
     public void setLoading(boolean loading) {
         this.loading = loading;
-        // generated data binding property id
+        // generated data binding property ids
         notifyPropertyChanged(10);
+        notifyPropertyChanged(42);
     }
 
     public boolean isFilterVisible() {

@@ -53,7 +53,7 @@ public class TruckViewHolderModel extends BaseObservable {
     @Bindable
     public String getName() {
         String nameShort = truckItem.operator != null ? truckItem.operator.getNameShort() : null;
-        return nameShort.isEmpty() ? truckItem.operator.getName() : nameShort;
+        return nameShort == null || nameShort.isEmpty() ? truckItem.operator.getName() : nameShort;
     }
 
     /**

@@ -160,6 +160,7 @@ public class FoodPreview extends CardView implements View.OnClickListener {
             // price.
             orderButtonLeft.setFirstLine(size.getDescription() + " " + CurrencyUtils.format(size.getPrice()));
             orderButtonLeft.setSecondLine(size.getSubline());
+            orderButtonLeft.setVisibility(View.VISIBLE);
             orderButtonRight.setVisibility(View.GONE);
         } else {
             Size size = sizes.get(0);
@@ -168,13 +169,15 @@ public class FoodPreview extends CardView implements View.OnClickListener {
             size = sizes.get(1);
             orderButtonRight.setFirstLine(size.getDescription() + " " + CurrencyUtils.format(size.getPrice()));
             orderButtonRight.setSecondLine(size.getSubline());
+            orderButtonLeft.setVisibility(View.VISIBLE);
+            orderButtonRight.setVisibility(isSingleSize ? View.GONE : View.VISIBLE);
         }
     }
 
     /**
      * The left button always passes sizes.get(0) and the right one sizes.get(1). The right button
-     * is hidden by updateUI unless at least two sizes are set. Clicks are dropped while no
-     * listener is set.
+     * is hidden by updateUI unless at least two sizes are set and isSingleSize is off. Clicks are
+     * dropped while no listener is set.
      */
     @Override
     public void onClick(View v) {
@@ -194,6 +197,7 @@ public class FoodPreview extends CardView implements View.OnClickListener {
 
     public void isSingleSize(boolean isSingleSize) {
         this.isSingleSize = isSingleSize;
+        updateUI();
     }
 
     /**

@@ -37,6 +37,7 @@ public class LocationInfoView extends CardView implements View.OnClickListener {
 
     private String driveTime;
     private boolean hasDirectionsResult;
+    private Integer loaderId;
     private double latitude;
     private double longitude;
     private double targetLatitude;
@@ -139,7 +140,8 @@ public class LocationInfoView extends CardView implements View.OnClickListener {
     /**
      * The view must live in a MainActivity, since the context is cast to it. Only the target
      * coordinates go into the loader bundle. initLoader reuses an existing loader only for an id
-     * it already holds, so a new random id starts a separate DirectionsLoader on each call.
+     * it already holds, so a new random id starts a separate DirectionsLoader on each call; the
+     * previous one is destroyed, as it is when the view leaves the window.
      */
     public void setPosition(double latitude, double longitude, double targetLatitude, double targetLongitude) {
         this.latitude = latitude;
@@ -149,7 +151,20 @@ public class LocationInfoView extends CardView implements View.OnClickListener {
 
         MainActivity activity = (MainActivity) getContext();
         LoaderManager lm = activity.getSupportLoaderManager();
-        lm.initLoader(new Random().nextInt(), DirectionsLoader.newBundle(targetLatitude, targetLongitude), directionsCallback);
+        if (loaderId != null) {
+            lm.destroyLoader(loaderId);
+        }
+        loaderId = new Random().nextInt();
+        lm.initLoader(loaderId, DirectionsLoader.newBundle(targetLatitude, targetLongitude), directionsCallback);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (loaderId != null) {
+            ((MainActivity) getContext()).getSupportLoaderManager().destroyLoader(loaderId);
+            loaderId = null;
+        }
     }
 
     public void setSoldOut(boolean soldOut) {

@@ -87,6 +87,8 @@ public class ArrowMarkerView extends FrameLayout {
             // The oval is inset by 16dp and the blur radius is 8dp, so the shadow stays within the
             // view bounds.
             paint.setShadowLayer(shadowLength, 0, 0, Color.parseColor("#80" + "000000"));
+        } else {
+            paint.clearShadowLayer();
         }
         canvas.drawOval(rect, paint);
 

@@ -328,7 +328,7 @@ public class GatheringItemsView extends FrameLayout implements
         for (int i = 0; i < count; i++) {
             TruckSnippetView view = views.get(i);
             if (!view.equals(expandedSnippetView)) {
-                view.setExpanded(false, true);
+                view.setExpanded(false, animated);
             }
         }
     }

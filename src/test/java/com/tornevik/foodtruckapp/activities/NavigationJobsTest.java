@@ -18,6 +18,7 @@ import com.tornevik.foodtruckapp.AppTestBase;
 import com.tornevik.foodtruckapp.BuildConfig;
 import com.tornevik.foodtruckapp.MainApplication;
 import com.tornevik.foodtruckapp.R;
+import com.tornevik.foodtruckapp.events.OperatorSelectedEvent;
 import com.tornevik.foodtruckapp.fragments.CitiesFragment;
 import com.tornevik.foodtruckapp.fragments.CountriesFragment;
 import com.tornevik.foodtruckapp.fragments.NewsFragment;
@@ -34,8 +35,10 @@ import java.util.List;
 
 import localserver.LocalServer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.threeten.bp.LocalDate;
 
 public class NavigationJobsTest extends AppTestBase {
 
@@ -43,7 +46,8 @@ public class NavigationJobsTest extends AppTestBase {
 
     @Test
     public void barSwitchesTabsAndBackReturnsThroughDetailScreens() throws Exception {
-        ((MainApplication) RuntimeEnvironment.getApplication()).getPreferences().setFinishedTutorial(true);
+        MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
+        app.getPreferences().setFinishedTutorial(true);
         MainActivity activity = startApp();
         Object[][] tabs = {{R.id.news_layout, NewsFragment.class}, {R.id.search_layout, SearchFragment.class},
                 {R.id.cart_layout, ShoppingCartFragment.class}, {R.id.settings_layout, SettingsFragment.class},
@@ -58,6 +62,12 @@ public class NavigationJobsTest extends AppTestBase {
         assertScreen(activity, OperatorFragment.class, 0);
         back(activity);
         assertScreen(activity, SearchFragment.class, R.id.search_layout);
+        // Back from the search is the map again: an operator opened there returns to the map.
+        back(activity);
+        EventBus.getDefault().post(new OperatorSelectedEvent(app.getDatabase().getOperators().get(0), LocalDate.now()));
+        AppHost.settle();
+        back(activity);
+        assertScreen(activity, TrucksMapFragment.class, R.id.trucks_layout);
 
         tab(activity, R.id.settings_layout);
         activity.findViewById(R.id.city_layout).performClick();

@@ -30,7 +30,7 @@ import org.threeten.bp.LocalDate;
 
 public class SearchJobsTest extends AppTestBase {
 
-    private static final String OPERATORS = "B&V, Tacos, Bullen, Curry, Pizza, Falafel, Korv, Sushi, Glass, Curry, Döner, Spätzle, Kaffee";
+    private static final String OPERATORS = "B&V, Tacos, Bullen, Curry, Pizza, Falafel, Korv, Sushi, Glass, Curry, Döner, Spätzle, Kaffee Karre";
 
     @Test
     public void searchListsByDistanceFiltersAndOpensOperator() throws Exception {
@@ -62,7 +62,8 @@ public class SearchJobsTest extends AppTestBase {
         View tabs = search.findViewById(R.id.tab_layout);
         tabs.findViewWithTag(LocalDate.now().plusDays(1)).performClick();
         drawFrames(tabs.findViewById(R.id.scroll_view));
-        assertEquals("[B&V, Bullen, Spätzle, Kaffee, |, " + OPERATORS + "]", rows(list).toString());
+        // An operator without a short name shows its name.
+        assertEquals("[B&V, Bullen, Spätzle, Kaffee Karre, |, " + OPERATORS + "]", rows(list).toString());
 
         click(list, "B&V");
         AppHost.settle();

@@ -29,6 +29,8 @@ import com.tornevik.foodtruckapp.R;
 import com.tornevik.foodtruckapp.activities.MainActivity;
 import com.tornevik.foodtruckapp.dao.HomeCity;
 import com.tornevik.foodtruckapp.dao.OperatorStatus;
+import com.tornevik.foodtruckapp.dao.TruckEvent;
+import com.tornevik.foodtruckapp.events.EventSelectedEvent;
 import com.tornevik.foodtruckapp.events.SyncEvent;
 import com.tornevik.foodtruckapp.services.SyncService;
 import com.tornevik.foodtruckapp.utils.FragmentUtils;
@@ -235,6 +237,17 @@ public class MapJobsTest extends AppTestBase {
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("com.google.android.apps.maps", intent.getComponent().getPackageName());
         assertTrue(intent.getDataString().matches("http://maps\\.google\\.com/maps\\?saddr=59\\.329\\d*,18\\.068\\d*&daddr=59\\.3143,18\\.0735"));
+    }
+
+    @Test
+    public void eventGoneFromTheDatabaseStillOpensItsScreen() throws Exception {
+        start(true);
+        TruckEvent gone = new TruckEvent();
+        gone.setId("gone");
+        // The bus's handler, called as the bus calls it, so that a failure is not swallowed by the bus.
+        activity.onTruckEventSelected(new EventSelectedEvent(gone, LocalDate.now()));
+        pass();
+        assertTrue(visible(TruckEventFragment.class));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.tornevik.foodtruckapp.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -28,12 +29,16 @@ import com.tornevik.foodtruckapp.AppTestBase;
 import com.tornevik.foodtruckapp.MainApplication;
 import com.tornevik.foodtruckapp.R;
 import com.tornevik.foodtruckapp.activities.MainActivity;
+import com.tornevik.foodtruckapp.dao.Country;
 import com.tornevik.foodtruckapp.dao.Truck;
 import com.tornevik.foodtruckapp.database.Database;
 import com.tornevik.foodtruckapp.events.EventSelectedEvent;
 import com.tornevik.foodtruckapp.events.OperatorSelectedEvent;
+import com.tornevik.foodtruckapp.services.SyncService;
 import com.tornevik.foodtruckapp.utils.TruckUtils;
 
+import java.io.PrintWriter;
+import java.io.StringWriter;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
@@ -79,7 +84,7 @@ public class OperatorJobsTest extends AppTestBase {
         List<String> texts = AppHost.texts(activity);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("B&V", "Burgare, pommes & shakes",
                 "Sedan 2014 & med kärlek.", "+46 8 123 456", "hej@burgare.example", "burgare.example",
-                "Strömgatan", "Strömgatan 18, 111 52 Stockholm", "1 Minute (68 m)")));
+                "Strömgatan", "Strömgatan 18, 111 52 Stockholm", "1 Min (68 m)")));
         assertTrue(texts.contains(TruckUtils.getTimes(activity, db.getTruck("se-t01"))));
         assertFalse(page.findViewById(R.id.sold_out_image_view).isShown());
         // A description of up to 4 lines opens by itself once laid out (the server's are short).
@@ -104,6 +109,21 @@ public class OperatorJobsTest extends AppTestBase {
         AppHost.settle();
         assertTrue(AppHost.texts(activity).contains("Stureplan"));
         assertFalse(AppHost.texts(activity).contains("Strömgatan"));
+        // Only the one row shown keeps a directions lookup: those of removed rows and pages are gone.
+        StringWriter loaders = new StringWriter();
+        activity.getSupportLoaderManager().dump("", null, new PrintWriter(loaders), null);
+        assertEquals(1, loaders.toString().split("#-?\\d+: LoaderInfo\\S* #-?\\d+ : DirectionsLoader", -1).length - 1);
+    }
+
+    @Test
+    public void detailSyncFormatsTheCountryUrlAndSkipsAnOperatorNoLongerStored() throws Exception {
+        Country country = db.getCountry(db.getOperator(BURGARE).getCountryId());
+        country.setUrl(country.getUrl().replaceAll("/$", ""));
+        db.insertOrReplaceCountries(Collections.singletonList(country));
+        SyncService.syncOperatorDetail(app, BURGARE);
+        SyncService.syncOperatorDetail(app, "gone");
+        AppHost.settle();
+        assertNotNull(db.getOperatorDetail(BURGARE));
     }
 
     @Test
