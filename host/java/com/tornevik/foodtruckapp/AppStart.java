@@ -1,6 +1,7 @@
 package com.tornevik.foodtruckapp;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.view.View;
 
@@ -29,6 +30,15 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        // Native graphics sets itself up on the first image decoded from a file. One decoded here,
+        // on the main thread, keeps that setup off the app's loader and image threads, which
+        // decode side by side: there it could abort the run ("Class not found: java/nio/...").
+        File png = File.createTempFile("start", ".png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        BitmapFactory.decodeFile(png.getPath());
+        png.delete();
         LocalServer server = LocalServer.start(java.net.URI.create(BuildConfig.VENDOR_API_URL).getPort());
         try {
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
