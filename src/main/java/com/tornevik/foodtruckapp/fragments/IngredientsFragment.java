@@ -123,6 +123,7 @@ public class IngredientsFragment extends Fragment implements View.OnClickListene
         // Set before the views are built, so the cart has a price even if no ingredient is ever
         // moved.
         currentPrice = size.getPrice();
+        selectedIngredients.clear();
 
         updateUI();
         updateIngredients();
