@@ -449,19 +449,19 @@ public class MainActivity extends AppCompatActivity
     // The bar reports ids 1 to 5, a different numbering from the NAVIGATION_ID_* values. Each
     // handler sets the matching navigationId.
     switch (id) {
-      case 1:
+      case NavigationBar.ITEM_NEWS:
         onNewsItemClick();
         break;
-      case 2:
+      case NavigationBar.ITEM_SEARCH:
         onSearchItemClick();
         break;
-      case 3:
+      case NavigationBar.ITEM_TRUCKS:
         onTrucksItemClick();
         break;
-      case 4:
+      case NavigationBar.ITEM_CART:
         onCartItemClick();
         break;
-      case 5:
+      case NavigationBar.ITEM_SETTINGS:
         onSettingsItemClick();
         break;
     }

@@ -349,7 +349,7 @@ public class OperatorFragment extends Fragment implements DatesTabLayout.Listene
     private void onReportDialogResult(int resultCode) {
         // Only result code 0 sends a report, and only when the operator has an id. The position is
         // read with 0 as its default.
-        if (resultCode == 0) {
+        if (resultCode == FoodtrucksMessageFragment.RESULT_POSITIVE) {
             Operator operator = model.getOperator();
             String id = operator != null ? operator.getId() : null;
             double latitude = preferences.getLatitude(0);
