@@ -43,11 +43,11 @@ public class FoodFragment extends Fragment implements FoodPreview.Listener {
     private List<MenuItem> menuItems = new ArrayList<>();
 
     public static FoodFragment newInstance(Truck truck) {
-        FoodFragment drinkFragment = new FoodFragment();
+        FoodFragment foodFragment = new FoodFragment();
         Bundle args = new Bundle(1);
         args.putSerializable(TRUCK, truck);
-        drinkFragment.setArguments(args);
-        return drinkFragment;
+        foodFragment.setArguments(args);
+        return foodFragment;
     }
 
     @Override

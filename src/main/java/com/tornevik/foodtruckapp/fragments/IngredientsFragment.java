@@ -152,12 +152,12 @@ public class IngredientsFragment extends Fragment implements View.OnClickListene
     }
 
     private void addIngredientView(ViewGroup container, Ingredient ingredient) {
-        IngredientView model = new IngredientView(getContext());
-        model.isIncluded(true);
+        IngredientView ingredientView = new IngredientView(getContext());
+        ingredientView.isIncluded(true);
 
-        model.setIngredient(ingredient);
+        ingredientView.setIngredient(ingredient);
 
-        model.setOnClickListener(this);
+        ingredientView.setOnClickListener(this);
 
         selectedIngredients.add(ingredient);
 
@@ -165,40 +165,40 @@ public class IngredientsFragment extends Fragment implements View.OnClickListene
         // earlier ones. The section therefore shows the list in reverse order.
         int index = container.indexOfChild(container.findViewById(R.id.ingredients_text_divider));
 
-        container.addView(model, index + 1);
+        container.addView(ingredientView, index + 1);
     }
 
     private void addExtraView(ViewGroup container, Ingredient ingredient) {
-        IngredientView model = new IngredientView(getContext());
-        model.isIncluded(false);
-        model.setIngredient(ingredient);
+        IngredientView ingredientView = new IngredientView(getContext());
+        ingredientView.isIncluded(false);
+        ingredientView.setIngredient(ingredient);
 
-        model.setOnClickListener(this);
+        ingredientView.setOnClickListener(this);
 
         int index = container.indexOfChild(container.findViewById(R.id.extras_text_divider));
 
-        container.addView(model, index + 1);
+        container.addView(ingredientView, index + 1);
     }
 
-    private void moveToIngredients(IngredientView model) {
-        model.isIncluded(true);
-        selectedIngredients.add(model.getIngredient());
-        binding.ingredientsLinearLayout.removeView(model);
+    private void moveToIngredients(IngredientView ingredientView) {
+        ingredientView.isIncluded(true);
+        selectedIngredients.add(ingredientView.getIngredient());
+        binding.ingredientsLinearLayout.removeView(ingredientView);
         // The index is read after the removal, because removing the view shifts the divider.
         // Inserting at the divider's own index puts the view at the end of the included section.
         int index = binding.ingredientsLinearLayout.indexOfChild(binding.ingredientsLinearLayout.findViewById(R.id.extras_text_divider));
-        binding.ingredientsLinearLayout.addView(model, index);
+        binding.ingredientsLinearLayout.addView(ingredientView, index);
 
         updatePrice();
     }
 
-    private void moveToExtra(IngredientView model) {
-        model.isIncluded(false);
-        selectedIngredients.remove(model.getIngredient());
-        binding.ingredientsLinearLayout.removeView(model);
+    private void moveToExtra(IngredientView ingredientView) {
+        ingredientView.isIncluded(false);
+        selectedIngredients.remove(ingredientView.getIngredient());
+        binding.ingredientsLinearLayout.removeView(ingredientView);
         int index = binding.ingredientsLinearLayout.indexOfChild(binding.ingredientsLinearLayout.findViewById(R.id.extras_text_divider));
         // Placed directly below the extras divider, at the top of the extras section.
-        binding.ingredientsLinearLayout.addView(model, index + 1);
+        binding.ingredientsLinearLayout.addView(ingredientView, index + 1);
 
         updatePrice();
     }

@@ -210,11 +210,11 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
 	private void onLoginClick()
 	{
 		String locationUrl = "https://www.vendor.example/success-mobile/login.php";
-		Uri parse = Uri.parse(locationUrl);
+		Uri loginUri = Uri.parse(locationUrl);
 		CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder().build();
 		// If a custom tab cannot be opened, the fallback opens the same URI with a plain
 		// ACTION_VIEW intent.
-		CustomTabActivityHelper.openCustomTab(getActivity(), customTabsIntent, parse, new CustomTabActivityHelper.CustomTabFallback()
+		CustomTabActivityHelper.openCustomTab(getActivity(), customTabsIntent, loginUri, new CustomTabActivityHelper.CustomTabFallback()
 		{
 			@Override
 			public void openUri(Activity activity, Uri uri)
