@@ -54,10 +54,9 @@ public class ContactInfo extends FrameLayout {
                 0, 0
         );
         try {
-            // styleable indices: 0 icon, 1 primary, 2 secondary
-            icon = a.getDrawable(0);
-            primary = a.getString(1);
-            secondary = a.getString(2);
+            icon = a.getDrawable(R.styleable.ContactInfo_contactInfoIcon);
+            primary = a.getString(R.styleable.ContactInfo_contactInfoPrimary);
+            secondary = a.getString(R.styleable.ContactInfo_contactInfoSecondary);
 
             updateUI();
         } finally {

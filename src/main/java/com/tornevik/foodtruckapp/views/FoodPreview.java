@@ -94,24 +94,22 @@ public class FoodPreview extends CardView implements View.OnClickListener {
         orderButtonLeft.setOnClickListener(this);
         orderButtonRight.setOnClickListener(this);
         updateUI();
-        // The indices below follow the order of R.styleable.FoodPreview, not the field order.
-        // Reordering the declare-styleable attributes changes which value lands in which field.
         TypedArray a = context.getTheme().obtainStyledAttributes(
                 attrs,
                 R.styleable.FoodPreview,
                 0, 0
         );
         try {
-            firstButton = a.getBoolean(1, false);
-            secondButton = a.getBoolean(9, false);
-            image = a.getString(4);
-            title = a.getString(3);
-            subtitle = a.getString(2);
-            description = a.getString(0);
-            leftButtonFirstLine = a.getString(5);
-            leftButtonSecondLine = a.getString(6);
-            rightButtonFirstLine = a.getString(7);
-            rightButtonSecondLine = a.getString(8);
+            firstButton = a.getBoolean(R.styleable.FoodPreview_firstButton, false);
+            secondButton = a.getBoolean(R.styleable.FoodPreview_secondButton, false);
+            image = a.getString(R.styleable.FoodPreview_image);
+            title = a.getString(R.styleable.FoodPreview_foodTitle);
+            subtitle = a.getString(R.styleable.FoodPreview_foodSubtitle);
+            description = a.getString(R.styleable.FoodPreview_description);
+            leftButtonFirstLine = a.getString(R.styleable.FoodPreview_leftButtonFirstLine);
+            leftButtonSecondLine = a.getString(R.styleable.FoodPreview_leftButtonSecondLine);
+            rightButtonFirstLine = a.getString(R.styleable.FoodPreview_rightButtonFirstLine);
+            rightButtonSecondLine = a.getString(R.styleable.FoodPreview_rightButtonSecondLine);
             updateUI();
         } finally {
             a.recycle();

@@ -86,8 +86,7 @@ public class IngredientView extends LinearLayout {
 
         // INVISIBLE rather than GONE, so the price keeps its space and the row does not change
         // width when toggled.
-        resId = included ? INVISIBLE : VISIBLE;
-        priceTextView.setVisibility(resId);
+        priceTextView.setVisibility(included ? INVISIBLE : VISIBLE);
     }
 
     /**

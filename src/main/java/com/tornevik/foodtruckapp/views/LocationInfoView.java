@@ -78,12 +78,12 @@ public class LocationInfoView extends CardView implements View.OnClickListener {
                 0, 0
         );
         try {
-            spot = a.getString(3);
-            times = a.getString(4);
-            address = a.getString(0);
+            spot = a.getString(R.styleable.LocationInfoView_spot);
+            times = a.getString(R.styleable.LocationInfoView_times);
+            address = a.getString(R.styleable.LocationInfoView_address);
 
-            isMenuAvailable = a.getBoolean(1, false);
-            isSoldOut = a.getBoolean(2, false);
+            isMenuAvailable = a.getBoolean(R.styleable.LocationInfoView_menuAvailable, false);
+            isSoldOut = a.getBoolean(R.styleable.LocationInfoView_soldOut, false);
         } finally {
             a.recycle();
         }

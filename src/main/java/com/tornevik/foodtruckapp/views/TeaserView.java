@@ -79,20 +79,19 @@ public class TeaserView extends RelativeLayout implements View.OnClickListener {
     private void initAttributes(AttributeSet attrs) {
         TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.TeaserView, 0, 0);
         try {
-            // These indices are positions in R.styleable.TeaserView and must match that array's
-            // order. Missing string attributes come back null.
-            showFavIcon = typedArray.getBoolean(4, false);
-            centerContent = typedArray.getBoolean(0, false);
-            favorited = typedArray.getBoolean(1, false);
-            premium = typedArray.getBoolean(3, false);
-            info = typedArray.getString(6);
-            subtitle = typedArray.getString(9);
-            title = typedArray.getString(10);
-            logo = typedArray.getString(7);
-            logoBackgroundColor = typedArray.getString(8);
-            background = typedArray.getString(5);
+            // Missing string attributes come back null.
+            showFavIcon = typedArray.getBoolean(R.styleable.TeaserView_showFavIcon, false);
+            centerContent = typedArray.getBoolean(R.styleable.TeaserView_centerContent, false);
+            favorited = typedArray.getBoolean(R.styleable.TeaserView_favorited, false);
+            premium = typedArray.getBoolean(R.styleable.TeaserView_premium, false);
+            info = typedArray.getString(R.styleable.TeaserView_teaserInfo);
+            subtitle = typedArray.getString(R.styleable.TeaserView_teaserSubtitle);
+            title = typedArray.getString(R.styleable.TeaserView_teaserTitle);
+            logo = typedArray.getString(R.styleable.TeaserView_teaserLogo);
+            logoBackgroundColor = typedArray.getString(R.styleable.TeaserView_teaserLogoBackgroundColor);
+            background = typedArray.getString(R.styleable.TeaserView_teaserBackground);
 
-            impressions = typedArray.getString(2);
+            impressions = typedArray.getString(R.styleable.TeaserView_impressions);
         } finally {
             // Recycled in finally so the TypedArray is returned even if a getter throws.
             typedArray.recycle();

@@ -38,7 +38,7 @@ public class TextDivider extends FrameLayout {
 
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.TextDivider, 0, 0);
         try {
-            text = typedArray.getString(0);
+            text = typedArray.getString(R.styleable.TextDivider_dividerText);
             updateUI();
         } finally {
             typedArray.recycle();

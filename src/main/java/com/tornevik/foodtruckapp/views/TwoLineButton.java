@@ -41,9 +41,8 @@ public class TwoLineButton extends LinearLayout {
 
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.TwoLineButton, 0, 0);
         try {
-            // Index 0 is the first line and index 1 the second in R.styleable.TwoLineButton.
-            firstLine = typedArray.getString(0);
-            secondLine = typedArray.getString(1);
+            firstLine = typedArray.getString(R.styleable.TwoLineButton_firstLine);
+            secondLine = typedArray.getString(R.styleable.TwoLineButton_secondLine);
             updateUI();
         } finally {
             typedArray.recycle();

@@ -76,9 +76,8 @@ public class ShadowLayout extends FrameLayout {
         Resources.Theme theme = context.getTheme();
         TypedArray ta = theme.obtainStyledAttributes(attrs, R.styleable.ShadowLayout, defStyle, defStyleRes);
         try {
-            // Indices 0 and 1 follow the attribute order in R.styleable.ShadowLayout.
-            foregroundColor = ta.getInt(0, DEFAULT_FOREGROUND_COLOR);
-            shadowColor = ta.getInt(1, DEFAULT_SHADOW_COLOR);
+            foregroundColor = ta.getInt(R.styleable.ShadowLayout_foregroundColor, DEFAULT_FOREGROUND_COLOR);
+            shadowColor = ta.getInt(R.styleable.ShadowLayout_shadowColor, DEFAULT_SHADOW_COLOR);
         } finally {
             ta.recycle();
         }

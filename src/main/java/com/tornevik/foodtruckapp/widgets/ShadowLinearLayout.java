@@ -71,10 +71,8 @@ public class ShadowLinearLayout extends LinearLayout {
     private void init(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         TypedArray attributes = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ShadowLinearLayout, defStyleAttr, defStyleRes);
         try {
-            // Indices 0 and 1 follow the attribute order declared in
-            // R.styleable.ShadowLinearLayout. Reordering that declaration swaps the colors.
-            this.foregroundColor = attributes.getInt(0, DEFAULT_FOREGROUND_COLOR);
-            this.shadowColor = attributes.getInt(1, DEFAULT_SHADOW_COLOR);
+            this.foregroundColor = attributes.getInt(R.styleable.ShadowLinearLayout_foregroundColor, DEFAULT_FOREGROUND_COLOR);
+            this.shadowColor = attributes.getInt(R.styleable.ShadowLinearLayout_shadowColor, DEFAULT_SHADOW_COLOR);
         }
         finally {
             attributes.recycle();
