@@ -60,7 +60,7 @@ public abstract class GatheringFragmentBinding extends ViewDataBinding {
     public static GatheringFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
         // The layout id decides which binding DataBindingUtil builds, so the cast holds only while
         // gathering_fragment binds to this class.
-        return (GatheringFragmentBinding)DataBindingUtil.<GatheringFragmentBinding>inflate(inflater, R.layout.gathering_fragment, root, attachToRoot, component);
+        return DataBindingUtil.<GatheringFragmentBinding>inflate(inflater, R.layout.gathering_fragment, root, attachToRoot, component);
     }
     @NonNull
     public static GatheringFragmentBinding inflate(@NonNull LayoutInflater inflater) {
@@ -70,7 +70,7 @@ public abstract class GatheringFragmentBinding extends ViewDataBinding {
     public static GatheringFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent component) {
         // A null root with attachToRoot false returns a detached view tree. The caller must add
         // binding.getRoot() to a parent itself.
-        return (GatheringFragmentBinding)DataBindingUtil.<GatheringFragmentBinding>inflate(inflater, R.layout.gathering_fragment, null, false, component);
+        return DataBindingUtil.<GatheringFragmentBinding>inflate(inflater, R.layout.gathering_fragment, null, false, component);
     }
     public static GatheringFragmentBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());

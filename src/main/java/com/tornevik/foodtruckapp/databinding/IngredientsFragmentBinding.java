@@ -89,7 +89,7 @@ public abstract class IngredientsFragmentBinding extends ViewDataBinding {
     public static IngredientsFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
         // The layout id decides the binding class built, so this cast holds only while
         // ingredients_fragment binds to this class.
-        return (IngredientsFragmentBinding)DataBindingUtil.<IngredientsFragmentBinding>inflate(inflater, R.layout.ingredients_fragment, root, attachToRoot, component);
+        return DataBindingUtil.<IngredientsFragmentBinding>inflate(inflater, R.layout.ingredients_fragment, root, attachToRoot, component);
     }
     @NonNull
     public static IngredientsFragmentBinding inflate(@NonNull LayoutInflater inflater) {
@@ -99,7 +99,7 @@ public abstract class IngredientsFragmentBinding extends ViewDataBinding {
     public static IngredientsFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent component) {
         // A null root with attachToRoot false leaves the returned view detached. The caller must
         // add binding.getRoot() to a parent.
-        return (IngredientsFragmentBinding)DataBindingUtil.<IngredientsFragmentBinding>inflate(inflater, R.layout.ingredients_fragment, null, false, component);
+        return DataBindingUtil.<IngredientsFragmentBinding>inflate(inflater, R.layout.ingredients_fragment, null, false, component);
     }
     public static IngredientsFragmentBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());

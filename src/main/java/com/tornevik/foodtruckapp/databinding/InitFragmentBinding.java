@@ -53,7 +53,7 @@ public abstract class InitFragmentBinding extends ViewDataBinding {
     public static InitFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
         // The layout id decides the binding class built, so this cast holds only while
         // init_fragment binds to this class.
-        return (InitFragmentBinding)DataBindingUtil.<InitFragmentBinding>inflate(inflater, R.layout.init_fragment, root, attachToRoot, component);
+        return DataBindingUtil.<InitFragmentBinding>inflate(inflater, R.layout.init_fragment, root, attachToRoot, component);
     }
     @NonNull
     public static InitFragmentBinding inflate(@NonNull LayoutInflater inflater) {
@@ -63,7 +63,7 @@ public abstract class InitFragmentBinding extends ViewDataBinding {
     public static InitFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent component) {
         // A null root with attachToRoot false returns a detached view tree. The caller must attach
         // binding.getRoot().
-        return (InitFragmentBinding)DataBindingUtil.<InitFragmentBinding>inflate(inflater, R.layout.init_fragment, null, false, component);
+        return DataBindingUtil.<InitFragmentBinding>inflate(inflater, R.layout.init_fragment, null, false, component);
     }
     public static InitFragmentBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());

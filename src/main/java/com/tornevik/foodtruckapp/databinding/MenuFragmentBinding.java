@@ -69,7 +69,7 @@ public abstract class MenuFragmentBinding extends ViewDataBinding {
     }
     @NonNull
     public static MenuFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (MenuFragmentBinding)DataBindingUtil.<MenuFragmentBinding>inflate(inflater, R.layout.menu_fragment, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<MenuFragmentBinding>inflate(inflater, R.layout.menu_fragment, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static MenuFragmentBinding inflate(@NonNull LayoutInflater inflater) {
@@ -79,7 +79,7 @@ public abstract class MenuFragmentBinding extends ViewDataBinding {
     public static MenuFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
         // Inflated with no parent and not attached, so the caller must add the returned root
         // itself.
-        return (MenuFragmentBinding)DataBindingUtil.<MenuFragmentBinding>inflate(inflater, R.layout.menu_fragment, null, false, bindingComponent);
+        return DataBindingUtil.<MenuFragmentBinding>inflate(inflater, R.layout.menu_fragment, null, false, bindingComponent);
     }
     public static MenuFragmentBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());

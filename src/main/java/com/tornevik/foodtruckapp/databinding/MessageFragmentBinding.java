@@ -52,7 +52,7 @@ public abstract class MessageFragmentBinding extends ViewDataBinding {
     public static MessageFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
         // DataBindingUtil picks the concrete binding for R.layout.message_fragment, and the cast
         // relies on that layout.
-        return (MessageFragmentBinding)DataBindingUtil.<MessageFragmentBinding>inflate(inflater, R.layout.message_fragment, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<MessageFragmentBinding>inflate(inflater, R.layout.message_fragment, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static MessageFragmentBinding inflate(@NonNull LayoutInflater inflater) {
@@ -61,7 +61,7 @@ public abstract class MessageFragmentBinding extends ViewDataBinding {
     @NonNull
     public static MessageFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
         // No parent is given, so the root comes back unattached and the caller adds it.
-        return (MessageFragmentBinding)DataBindingUtil.<MessageFragmentBinding>inflate(inflater, R.layout.message_fragment, null, false, bindingComponent);
+        return DataBindingUtil.<MessageFragmentBinding>inflate(inflater, R.layout.message_fragment, null, false, bindingComponent);
     }
     public static MessageFragmentBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());

@@ -112,7 +112,7 @@ public abstract class OperatorFragmentBinding extends ViewDataBinding {
     @NonNull
     public static OperatorFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
                                                   @Nullable DataBindingComponent bindingComponent) {
-        return (OperatorFragmentBinding)DataBindingUtil.<OperatorFragmentBinding>inflate(inflater, R.layout.operator_fragment, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<OperatorFragmentBinding>inflate(inflater, R.layout.operator_fragment, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -124,7 +124,7 @@ public abstract class OperatorFragmentBinding extends ViewDataBinding {
     public static OperatorFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
         // With no parent and attachToRoot false, the root view gets no layout params from a parent
         // and is not attached, so the caller must add it to a container itself.
-        return (OperatorFragmentBinding)DataBindingUtil.<OperatorFragmentBinding>inflate(inflater, R.layout.operator_fragment, null, false, bindingComponent);
+        return DataBindingUtil.<OperatorFragmentBinding>inflate(inflater, R.layout.operator_fragment, null, false, bindingComponent);
     }
 
     public static OperatorFragmentBinding bind(@NonNull View view) {

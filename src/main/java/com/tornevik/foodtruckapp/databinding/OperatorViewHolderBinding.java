@@ -50,7 +50,7 @@ public abstract class OperatorViewHolderBinding extends ViewDataBinding {
     public static OperatorViewHolderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
         // The cast holds only while R.layout.operator_view_holder maps to this binding type.
         // Otherwise it throws ClassCastException.
-        return (OperatorViewHolderBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.operator_view_holder, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<OperatorViewHolderBinding>inflate(inflater, R.layout.operator_view_holder, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static OperatorViewHolderBinding inflate(@NonNull LayoutInflater inflater) {
@@ -58,7 +58,7 @@ public abstract class OperatorViewHolderBinding extends ViewDataBinding {
     }
     @NonNull
     public static OperatorViewHolderBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
-        return (OperatorViewHolderBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.operator_view_holder, null, false, bindingComponent);
+        return DataBindingUtil.<OperatorViewHolderBinding>inflate(inflater, R.layout.operator_view_holder, null, false, bindingComponent);
     }
     /**
      * view must be the root of an inflated operator_view_holder layout. A root from another layout

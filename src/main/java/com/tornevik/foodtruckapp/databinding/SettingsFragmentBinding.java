@@ -3,7 +3,6 @@ package com.tornevik.foodtruckapp.databinding;
 import android.databinding.Bindable;
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.SwitchCompat;
@@ -93,7 +92,7 @@ public abstract class SettingsFragmentBinding extends android.databinding.ViewDa
       @Nullable ViewGroup root, boolean attachToRoot,
       @Nullable DataBindingComponent component) {
     // This cast holds only because R.layout.settings_fragment is mapped to this binding type.
-    return (SettingsFragmentBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.settings_fragment, root, attachToRoot, component);
+    return DataBindingUtil.<SettingsFragmentBinding>inflate(inflater, R.layout.settings_fragment, root, attachToRoot, component);
   }
 
   @NonNull
@@ -105,7 +104,7 @@ public abstract class SettingsFragmentBinding extends android.databinding.ViewDa
   public static SettingsFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable DataBindingComponent component) {
     // No parent is passed, so the layout comes back detached and without parent layout parameters.
-    return (SettingsFragmentBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.settings_fragment, null, false, component);
+    return DataBindingUtil.<SettingsFragmentBinding>inflate(inflater, R.layout.settings_fragment, null, false, component);
   }
 
   public static SettingsFragmentBinding bind(@NonNull View view) {

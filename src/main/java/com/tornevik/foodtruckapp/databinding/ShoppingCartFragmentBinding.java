@@ -3,7 +3,6 @@ package com.tornevik.foodtruckapp.databinding;
 import android.databinding.Bindable;
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.design.widget.TabLayout;
@@ -60,7 +59,7 @@ public abstract class ShoppingCartFragmentBinding extends android.databinding.Vi
       @Nullable ViewGroup root, boolean attachToRoot,
       @Nullable DataBindingComponent component) {
     // This cast holds only because R.layout.shopping_cart_fragment is mapped to this binding type.
-    return (ShoppingCartFragmentBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.shopping_cart_fragment, root, attachToRoot, component);
+    return DataBindingUtil.<ShoppingCartFragmentBinding>inflate(inflater, R.layout.shopping_cart_fragment, root, attachToRoot, component);
   }
 
   @NonNull
@@ -72,7 +71,7 @@ public abstract class ShoppingCartFragmentBinding extends android.databinding.Vi
   public static ShoppingCartFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable DataBindingComponent component) {
     // Inflated with no parent, so the layout is detached and gets no parent layout parameters.
-    return (ShoppingCartFragmentBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.shopping_cart_fragment, null, false, component);
+    return DataBindingUtil.<ShoppingCartFragmentBinding>inflate(inflater, R.layout.shopping_cart_fragment, null, false, component);
   }
 
   public static ShoppingCartFragmentBinding bind(@NonNull View view) {

@@ -3,7 +3,6 @@ package com.tornevik.foodtruckapp.databinding;
 import android.databinding.Bindable;
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayout;
@@ -69,7 +68,7 @@ public abstract class TruckEventFragmentBinding extends android.databinding.View
       @Nullable ViewGroup root, boolean attachToRoot,
       @Nullable DataBindingComponent component) {
     // This cast holds only because R.layout.truck_event_fragment is mapped to this binding type.
-    return (TruckEventFragmentBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.truck_event_fragment, root, attachToRoot, component);
+    return DataBindingUtil.<TruckEventFragmentBinding>inflate(inflater, R.layout.truck_event_fragment, root, attachToRoot, component);
   }
 
   @NonNull
@@ -81,7 +80,7 @@ public abstract class TruckEventFragmentBinding extends android.databinding.View
   public static TruckEventFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable DataBindingComponent component) {
     // No parent is passed, so the layout comes back detached and without parent layout parameters.
-    return (TruckEventFragmentBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.truck_event_fragment, null, false, component);
+    return DataBindingUtil.<TruckEventFragmentBinding>inflate(inflater, R.layout.truck_event_fragment, null, false, component);
   }
 
   public static TruckEventFragmentBinding bind(@NonNull View view) {

@@ -55,7 +55,7 @@ public abstract class TruckTagViewHolderBinding extends android.databinding.View
     public static TruckTagViewHolderBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // The cast holds only because truck_tag_view_holder is a data binding layout that produces
         // this class.
-        return (TruckTagViewHolderBinding) android.databinding.DataBindingUtil.<TruckTagViewHolderBinding>inflate(inflater, com.tornevik.foodtruckapp.R.layout.truck_tag_view_holder, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<TruckTagViewHolderBinding>inflate(inflater, com.tornevik.foodtruckapp.R.layout.truck_tag_view_holder, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -67,7 +67,7 @@ public abstract class TruckTagViewHolderBinding extends android.databinding.View
     public static TruckTagViewHolderBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // With a null parent and attachToRoot false, the view is left detached. The root's layout_
         // attributes in the XML are ignored until a parent adds the view.
-        return (TruckTagViewHolderBinding) android.databinding.DataBindingUtil.<TruckTagViewHolderBinding>inflate(inflater, com.tornevik.foodtruckapp.R.layout.truck_tag_view_holder, null, false, bindingComponent);
+        return android.databinding.DataBindingUtil.<TruckTagViewHolderBinding>inflate(inflater, com.tornevik.foodtruckapp.R.layout.truck_tag_view_holder, null, false, bindingComponent);
     }
 
     public static TruckTagViewHolderBinding bind(@NonNull View view) {

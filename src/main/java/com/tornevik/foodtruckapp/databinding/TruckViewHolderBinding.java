@@ -70,7 +70,7 @@ public abstract class TruckViewHolderBinding extends android.databinding.ViewDat
     public static TruckViewHolderBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // The cast holds only because truck_view_holder is a data binding layout that produces
         // this class.
-        return (TruckViewHolderBinding) android.databinding.DataBindingUtil.<TruckViewHolderBinding>inflate(inflater, com.tornevik.foodtruckapp.R.layout.truck_view_holder, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<TruckViewHolderBinding>inflate(inflater, com.tornevik.foodtruckapp.R.layout.truck_view_holder, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -82,7 +82,7 @@ public abstract class TruckViewHolderBinding extends android.databinding.ViewDat
     public static TruckViewHolderBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // With a null parent and attachToRoot false, the view is left detached. The root's layout_
         // attributes in the XML are ignored until a parent, such as a RecyclerView, adds it.
-        return (TruckViewHolderBinding) android.databinding.DataBindingUtil.<TruckViewHolderBinding>inflate(inflater, com.tornevik.foodtruckapp.R.layout.truck_view_holder, null, false, bindingComponent);
+        return android.databinding.DataBindingUtil.<TruckViewHolderBinding>inflate(inflater, com.tornevik.foodtruckapp.R.layout.truck_view_holder, null, false, bindingComponent);
     }
 
     public static TruckViewHolderBinding bind(@NonNull View view) {

@@ -80,7 +80,7 @@ public abstract class TrucksMapFragmentBinding extends ViewDataBinding {
     public static TrucksMapFragmentBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Inflates with no parent and without attaching, so the caller must add the root view
         // itself.
-        return (TrucksMapFragmentBinding)android.databinding.DataBindingUtil.inflate(inflater, com.tornevik.foodtruckapp.R.layout.trucks_map_fragment, null, false, bindingComponent);
+        return android.databinding.DataBindingUtil.inflate(inflater, com.tornevik.foodtruckapp.R.layout.trucks_map_fragment, null, false, bindingComponent);
     }
 
     @NonNull
@@ -92,7 +92,7 @@ public abstract class TrucksMapFragmentBinding extends ViewDataBinding {
     public static TrucksMapFragmentBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean addToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // With addToRoot true the layout is attached to root at once; root may be null only when
         // addToRoot is false.
-        return (TrucksMapFragmentBinding)android.databinding.DataBindingUtil.inflate(inflater, com.tornevik.foodtruckapp.R.layout.trucks_map_fragment, root, addToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.inflate(inflater, com.tornevik.foodtruckapp.R.layout.trucks_map_fragment, root, addToRoot, bindingComponent);
     }
 
     /**

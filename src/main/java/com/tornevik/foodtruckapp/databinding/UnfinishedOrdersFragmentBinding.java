@@ -44,7 +44,7 @@ public abstract class UnfinishedOrdersFragmentBinding extends ViewDataBinding {
     @NonNull
     public static UnfinishedOrdersFragmentBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Inflates detached from any parent, so the caller must add the root view.
-        return (UnfinishedOrdersFragmentBinding)android.databinding.DataBindingUtil.inflate(inflater, com.tornevik.foodtruckapp.R.layout.unfinished_orders_fragment, null, false, bindingComponent);
+        return android.databinding.DataBindingUtil.inflate(inflater, com.tornevik.foodtruckapp.R.layout.unfinished_orders_fragment, null, false, bindingComponent);
     }
 
     @NonNull
@@ -54,7 +54,7 @@ public abstract class UnfinishedOrdersFragmentBinding extends ViewDataBinding {
 
     @NonNull
     public static UnfinishedOrdersFragmentBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean addToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (UnfinishedOrdersFragmentBinding)android.databinding.DataBindingUtil.inflate(inflater, com.tornevik.foodtruckapp.R.layout.unfinished_orders_fragment, root, addToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.inflate(inflater, com.tornevik.foodtruckapp.R.layout.unfinished_orders_fragment, root, addToRoot, bindingComponent);
     }
 
     /**
