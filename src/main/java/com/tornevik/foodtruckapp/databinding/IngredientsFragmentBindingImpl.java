@@ -176,7 +176,7 @@ public class IngredientsFragmentBindingImpl extends IngredientsFragmentBinding {
         List<Ingredient> modelIngredients = null;
         String modelDescription = null;
         String modelSize = null;
-        int ingredientsLinearLayoutandroidVisibilityVISIBLEModelIngredientsLinearLayoutVISIBLE = 0;
+        int modelIngredientsIsEmptyViewGONEViewVISIBLE = 0;
         // Stays false for a null model or a null list, so both layouts are then VISIBLE. Only a
         // non-null empty list hides them.
         boolean modelIngredientsNullableIsEmpty = false;
@@ -225,7 +225,7 @@ public class IngredientsFragmentBindingImpl extends IngredientsFragmentBinding {
 
 
                     // read model.ingredients.isEmpty() ? View.GONE : View.VISIBLE
-                    ingredientsLinearLayoutandroidVisibilityVISIBLEModelIngredientsLinearLayoutVISIBLE = ((modelIngredientsNullableIsEmpty) ? (View.GONE) : (View.VISIBLE));
+                    modelIngredientsIsEmptyViewGONEViewVISIBLE = ((modelIngredientsNullableIsEmpty) ? (View.GONE) : (View.VISIBLE));
             }
         }
         if ((dirtyFlags & 0x31L) != 0) {
@@ -233,8 +233,8 @@ public class IngredientsFragmentBindingImpl extends IngredientsFragmentBinding {
             // An empty list sets GONE on the ingredients layout and the bottom commit-cart layout
             // together, so neither takes space. The top commit-cart layout is not bound and keeps
             // its visibility.
-            this.commitCartBottomLinearLayout.setVisibility(ingredientsLinearLayoutandroidVisibilityVISIBLEModelIngredientsLinearLayoutVISIBLE);
-            this.ingredientsLinearLayout.setVisibility(ingredientsLinearLayoutandroidVisibilityVISIBLEModelIngredientsLinearLayoutVISIBLE);
+            this.commitCartBottomLinearLayout.setVisibility(modelIngredientsIsEmptyViewGONEViewVISIBLE);
+            this.ingredientsLinearLayout.setVisibility(modelIngredientsIsEmptyViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0x23L) != 0) {
 

@@ -57,7 +57,7 @@ public class OperatorFragmentBindingImpl extends OperatorFragmentBinding  {
     @NonNull
     private final View mEmailDivider;
     @NonNull
-    private final View mDivider15;
+    private final View mSocialDivider;
     @NonNull
     private final LinearLayout mTruckReportLayout;
     @NonNull
@@ -112,8 +112,8 @@ public class OperatorFragmentBindingImpl extends OperatorFragmentBinding  {
         this.mRegionDivider.setTag(null);
         this.mEmailDivider = (View) bindings[13];
         this.mEmailDivider.setTag(null);
-        this.mDivider15 = (View) bindings[15];
-        this.mDivider15.setTag(null);
+        this.mSocialDivider = (View) bindings[15];
+        this.mSocialDivider.setTag(null);
         this.mTruckReportLayout = (LinearLayout) bindings[19];
         this.mTruckReportLayout.setTag(null);
         this.mDescriptionDivider = (View) bindings[4];
@@ -309,7 +309,7 @@ public class OperatorFragmentBindingImpl extends OperatorFragmentBinding  {
         int infoTextViewMaxLines = 0;
         boolean hasFacebookOrWebsiteUrl = false;
         boolean hasSocialLink = false;
-        int mDivider15Visibility = 0;
+        int socialDividerVisibility = 0;
 
         // 0x7f covers bits 0x1 to 0x40. If none of them is set, there is nothing to recompute.
         if ((dirtyFlags & 0x7fL) != 0) {
@@ -592,7 +592,7 @@ public class OperatorFragmentBindingImpl extends OperatorFragmentBinding  {
                     }
                 }
         }
-        // Divider15 shows when any of the twitter, facebook or website URLs is non-empty. With
+        // The social divider shows when any of the twitter, facebook or website URLs is non-empty. With
         // only twitterUrl set it is VISIBLE, and with none set it is GONE.
         if ((dirtyFlags & 0x45L) != 0) {
                 // any of twitter, facebook or website link available
@@ -606,7 +606,7 @@ public class OperatorFragmentBindingImpl extends OperatorFragmentBinding  {
                     }
                 }
 
-                mDivider15Visibility = ((hasSocialLink) ? (View.VISIBLE) : (View.GONE));
+                socialDividerVisibility = ((hasSocialLink) ? (View.VISIBLE) : (View.GONE));
         }
 
         // Each setter block uses the same mask as the reads that feed it. A wider mask here would
@@ -622,7 +622,7 @@ public class OperatorFragmentBindingImpl extends OperatorFragmentBinding  {
             this.facebookInfoView.setContactInfoPrimary(modelDetailFacebook);
             TextViewBindingAdapter.setText(this.infoTextView, modelDetailLongestDescription);
             this.mEmailDivider.setVisibility(emailVisibility);
-            this.mDivider15.setVisibility(mDivider15Visibility);
+            this.mSocialDivider.setVisibility(socialDividerVisibility);
             this.mPremiumLayout.setVisibility(premiumVisibility);
             this.mPhoneDivider.setVisibility(phoneVisibility);
             this.phoneInfoView.setVisibility(phoneVisibility);

@@ -181,7 +181,7 @@ public class SearchFragmentBindingImpl extends SearchFragmentBinding  {
         boolean modelFilterActive = false;
         com.tornevik.foodtruckapp.viewmodels.SearchFragmentModel Model = mModel;
         int modelEmptyVisibility = 0;
-        int filterTextAndroidColorFromResourceColorDarkYelloModelFilterActiveMboundView2AndroidColorGrey98 = 0;
+        int modelFilterActiveMboundView2AndroidColorDarkYellowMboundView2AndroidColorGrey98 = 0;
         int modelProgressVisibility = 0;
 
         if ((dirtyFlags & 0x3fL) != 0) {
@@ -206,7 +206,7 @@ public class SearchFragmentBindingImpl extends SearchFragmentBinding  {
                         }
                     }
                         // read model.filterActive ? @color/dark_yellow : @color/grey_98
-                        filterTextAndroidColorFromResourceColorDarkYelloModelFilterActiveMboundView2AndroidColorGrey98 = ((modelFilterActive) ? (getColorFromResource(mboundView2, R.color.dark_yellow)) : (getColorFromResource(mboundView2, R.color.grey_98)));
+                        modelFilterActiveMboundView2AndroidColorDarkYellowMboundView2AndroidColorGrey98 = ((modelFilterActive) ? (getColorFromResource(mboundView2, R.color.dark_yellow)) : (getColorFromResource(mboundView2, R.color.grey_98)));
                 }
                 // 0x31 = model | progressVisibility | full invalidate. Here, as for the other
                 // visibilities, a null model leaves 0, which is View.VISIBLE.
@@ -239,7 +239,7 @@ public class SearchFragmentBindingImpl extends SearchFragmentBinding  {
             // setActivated exists only from API 11. Older builds skip the icon state but still get
             // the text colour.
             if (getBuildSdkInt() >= 11) this.filterIconImageView.setActivated(modelFilterActive);
-            this.mboundView2.setTextColor(filterTextAndroidColorFromResourceColorDarkYelloModelFilterActiveMboundView2AndroidColorGrey98);
+            this.mboundView2.setTextColor(modelFilterActiveMboundView2AndroidColorDarkYellowMboundView2AndroidColorGrey98);
         }
         if ((dirtyFlags & 0x25L) != 0) {
 

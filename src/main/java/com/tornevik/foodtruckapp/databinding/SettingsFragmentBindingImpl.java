@@ -206,14 +206,14 @@ public class SettingsFragmentBindingImpl extends SettingsFragmentBinding  {
             mDirtyFlags = 0;
         }
         boolean driveSyncEnabled = false;
-        java.lang.String citycityStringTextViewStringsettings_label_choose_city = null;
+        java.lang.String cityText = null;
         int progressVisibility = 0;
         boolean truckPushEnabled = false;
         int contentVisibility = 0;
         com.tornevik.foodtruckapp.viewmodels.SettingsFragmentModel model = mModel;
         boolean newsPushEnabled = false;
         java.lang.String city = null;
-        boolean cityTextViewStringNull = false;
+        boolean cityIsNull = false;
 
         // 0xff covers flags 0 to 7. Each read is skipped unless its own mask matches, e.g. 0xa1 =
         // 0x80 invalidate all | 0x20 driveSyncEnabled | 0x1 model. A null model leaves the
@@ -236,9 +236,9 @@ public class SettingsFragmentBindingImpl extends SettingsFragmentBinding  {
             // string instead.
             if ((dirtyFlags & 0x85l) != 0) {
                 // read city == null
-                cityTextViewStringNull = (city) == (null);
+                cityIsNull = (city) == (null);
                 if((dirtyFlags & 0x85l) != 0) {
-                    if(cityTextViewStringNull) {
+                    if(cityIsNull) {
                             dirtyFlags |= 0x200l;
                     }
                     else {
@@ -247,8 +247,8 @@ public class SettingsFragmentBindingImpl extends SettingsFragmentBinding  {
                 }
 
 
-                    // read cityTextViewStringNull ? @string/settings_label_choose_city : city
-                    citycityStringTextViewStringsettings_label_choose_city = ((cityTextViewStringNull) ? (cityTextView.getResources().getString(R.string.settings_label_choose_city)) : (city));
+                    // read cityIsNull ? @string/settings_label_choose_city : city
+                    cityText = ((cityIsNull) ? (cityTextView.getResources().getString(R.string.settings_label_choose_city)) : (city));
             }
         }
 
@@ -261,7 +261,7 @@ public class SettingsFragmentBindingImpl extends SettingsFragmentBinding  {
             this.scrollView.setVisibility(contentVisibility);
         }
         if ((dirtyFlags & 0x85l) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.cityTextView, citycityStringTextViewStringsettings_label_choose_city);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.cityTextView, cityText);
         }
         if ((dirtyFlags & 0xc1l) != 0) {
             this.progressBar.setVisibility(progressVisibility);
