@@ -249,12 +249,12 @@ public class MainApplication extends Application {
             OkHttpClient okHttpClient = getOkHttpClient();
             // Retrofit rejects a base URL that does not end in '/'. No converter factory is added,
             // so the interface is limited to Retrofit's built-in body types such as ResponseBody.
-            Retrofit retrofitLoca = new Retrofit.Builder()
+            Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(BuildConfig.VENDOR_API_URL)
                     .client(okHttpClient)
                     .build();
 
-            foodtrucksApi = retrofitLoca.create(FoodtrucksApi.class);
+            foodtrucksApi = retrofit.create(FoodtrucksApi.class);
         }
 
         return foodtrucksApi;
@@ -267,23 +267,23 @@ public class MainApplication extends Application {
      */
     public synchronized FoodtrucksApi newFoodtrucksApi(String url){
         OkHttpClient okHttpClient = getOkHttpClient();
-        Retrofit retrofitLoca = new Retrofit.Builder()
+        Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(url)
                 .client(okHttpClient)
                 .build();
 
-        return retrofitLoca.create(FoodtrucksApi.class);
+        return retrofit.create(FoodtrucksApi.class);
     }
 
     public synchronized FoodtrucksApi getFoodtrucksApiNews() {
         if(foodtrucksApiNews == null){
             OkHttpClient okHttpClient = getOkHttpClient();
-            Retrofit retrofitLoca = new Retrofit.Builder()
+            Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(BuildConfig.VENDOR_NEWS_URL)
                     .client(okHttpClient)
                     .build();
 
-            foodtrucksApiNews = retrofitLoca.create(FoodtrucksApi.class);
+            foodtrucksApiNews = retrofit.create(FoodtrucksApi.class);
         }
         return foodtrucksApiNews;
     }
@@ -318,11 +318,11 @@ public class MainApplication extends Application {
         if(tornevikApi == null) {
 
             OkHttpClient okHttpClient = getTornevikOkHttpClient();
-            Retrofit retrofitLoca = new Retrofit.Builder()
+            Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(BuildConfig.STUDIO_API_URL)
                     .client(okHttpClient)
                     .build();
-            tornevikApi = retrofitLoca.create(TornevikApi.class);
+            tornevikApi = retrofit.create(TornevikApi.class);
         }
         return tornevikApi;
     }

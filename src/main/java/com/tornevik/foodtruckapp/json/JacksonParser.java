@@ -253,12 +253,12 @@ public class JacksonParser {
 		operator.setPhone(entry.path("phone").textValue());
 		operator.setPremium(entry.path("premium").asBoolean());
 		JsonNode impressionsJson = entry.path("impressions");
-		List<String> tags = new ArrayList<String>();
+		List<String> impressions = new ArrayList<String>();
 		Iterator<JsonNode> iterator = impressionsJson.iterator();
 		while (iterator.hasNext()) {
-			tags.add(iterator.next().textValue());
+			impressions.add(iterator.next().textValue());
 		}
-		operator.setImpressions(join(",", tags));
+		operator.setImpressions(join(",", impressions));
 		return operator;
 	}
 

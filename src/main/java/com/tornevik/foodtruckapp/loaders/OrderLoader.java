@@ -39,9 +39,9 @@ public class OrderLoader extends AsyncTaskLoader<OrderLoader.Result> {
     public Result loadInBackground() {
         Database db = ((MainApplication)getContext().getApplicationContext()).getDatabase();
         final Order order = db.getOrder(orderId);
-        // articleId holds the order's own id. It is 0 when no order was found.
-        final long articleId = order != null ? order.getId() : 0;
-        final List<OrderArticle> articles = db.getOrderArticles(articleId);
+        // foundOrderId holds the order's own id. It is 0 when no order was found.
+        final long foundOrderId = order != null ? order.getId() : 0;
+        final List<OrderArticle> articles = db.getOrderArticles(foundOrderId);
         // If an earlier lookup failed, the truck and operator lookups still run, with an
         // empty-string id.
         final Truck truck = db.getTruck(order != null ? order.getTruckId() : "");
