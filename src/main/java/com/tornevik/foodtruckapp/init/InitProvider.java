@@ -25,8 +25,7 @@ public class InitProvider {
     public InitInfo getInitInfo() {
         try {
             final Call<ResponseBody> initCall = api.getInitJsonCall();
-            final InitInfo initInfo = handler.getInitInfo(initCall);
-            return initInfo;
+            return handler.getInitInfo(initCall);
         } catch (ApiException e) {
             return null;
         }

@@ -79,8 +79,7 @@ public class IconCache {
         if (directory != null) {
             File imageFile = new File(url);
             String filename = imageFile.getName();
-            File file = new File(directory, filename);
-            return file;
+            return new File(directory, filename);
         } else {
             return null;
         }
