@@ -42,7 +42,7 @@ public class TruckSnippetView extends FrameLayout implements LayoutTransition.Tr
     private ImageView snippetFavoriteImageView;
 
     private LayoutTransition transition;
-    private LayoutTransition transition2;
+    private LayoutTransition favoriteTransition;
 
     private TruckClusterItem item;
     private boolean expanded;
@@ -76,14 +76,14 @@ public class TruckSnippetView extends FrameLayout implements LayoutTransition.Tr
 
         transition = new LayoutTransition( );
         transition.setDuration(ANIMATION_DURATION_MS);
-        // Only the card's transition reports to this listener. Changes animated by transition2 on
+        // Only the card's transition reports to this listener. Changes animated by favoriteTransition on
         // the favorite layout never reach startTransition/endTransition.
         transition.addTransitionListener(this);
         snippetLayout.setLayoutTransition(transition);
 
-        transition2 = new LayoutTransition( );
-        transition2.setDuration(ANIMATION_DURATION_MS);
-        favoriteLayout.setLayoutTransition(transition2);
+        favoriteTransition = new LayoutTransition( );
+        favoriteTransition.setDuration(ANIMATION_DURATION_MS);
+        favoriteLayout.setLayoutTransition(favoriteTransition);
     }
 
     public TruckSnippetView(Context context, AttributeSet attrs) {
@@ -113,9 +113,9 @@ public class TruckSnippetView extends FrameLayout implements LayoutTransition.Tr
         transition.addTransitionListener(this);
         snippetLayout.setLayoutTransition(transition);
 
-        transition2 = new LayoutTransition( );
-        transition2.setDuration(ANIMATION_DURATION_MS);
-        favoriteLayout.setLayoutTransition(transition2);
+        favoriteTransition = new LayoutTransition( );
+        favoriteTransition.setDuration(ANIMATION_DURATION_MS);
+        favoriteLayout.setLayoutTransition(favoriteTransition);
     }
 
     public TruckSnippetView(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -145,9 +145,9 @@ public class TruckSnippetView extends FrameLayout implements LayoutTransition.Tr
         transition.addTransitionListener(this);
         snippetLayout.setLayoutTransition(transition);
 
-        transition2 = new LayoutTransition( );
-        transition2.setDuration(ANIMATION_DURATION_MS);
-        favoriteLayout.setLayoutTransition(transition2);
+        favoriteTransition = new LayoutTransition( );
+        favoriteTransition.setDuration(ANIMATION_DURATION_MS);
+        favoriteLayout.setLayoutTransition(favoriteTransition);
     }
 
     @Override
@@ -200,14 +200,14 @@ public class TruckSnippetView extends FrameLayout implements LayoutTransition.Tr
 
         if (!animate) {
             transition.setDuration(0);
-            transition2.setDuration(0);
+            favoriteTransition.setDuration(0);
         }
 
         updateExpandedUI();
 
         if (!animate) {
             transition.setDuration(ANIMATION_DURATION_MS);
-            transition2.setDuration(ANIMATION_DURATION_MS);
+            favoriteTransition.setDuration(ANIMATION_DURATION_MS);
         }
 
         // Raises this snippet above its siblings, but only once it holds an item.
